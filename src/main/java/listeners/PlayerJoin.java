@@ -1,0 +1,74 @@
+package listeners;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import main.Main;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class PlayerJoin implements Listener {
+
+	  @SuppressWarnings("deprecation")
+	@EventHandler
+	  public void onJoin(PlayerJoinEvent e) {
+		 Player p = e.getPlayer();
+		 String name = p.getName();
+		 if (Main.getInstance().getSpecialConfig().getBoolean(name + ".banned")) {
+			 if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
+				 ByteArrayOutputStream b4 = new ByteArrayOutputStream();  
+				 DataOutputStream out4 = new DataOutputStream(b4);  
+				 try {  
+				     out4.writeUTF("Connect");  
+				     out4.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));  
+				 } catch (IOException ebt) {
+				 }  
+				 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
+				 if (!Main.getInstance().getSpecialConfig().getBoolean(p.getName() + ".banned")) {
+					 p.getInventory().clear();
+					 if (Main.getInstance().getConfig().getBoolean("use-troll-system")) {
+						 ItemStack a = new ItemStack(Material.CHEST);
+						 ItemStack b = new ItemStack(Material.ENDER_CHEST);
+						 ItemStack c = new ItemStack(Material.NAME_TAG);
+						 ItemMeta am = a.getItemMeta();
+						 ItemMeta bm = b.getItemMeta();
+						 ItemMeta cm = c.getItemMeta();
+						 am.setDisplayName(ChatColor.BLUE + "Abilities");
+						 bm.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "BANNED PLAYERS");
+						 cm.setDisplayName(ChatColor.GREEN + "Why was this player banned?");
+						 a.setItemMeta(am);
+						 b.setItemMeta(bm);
+						 c.setItemMeta(cm);
+						 p.getInventory().setItem(0, a);
+						 p.getInventory().setItem(1, b);
+						 p.getInventory().setItem(8, c);
+					 }
+					 p.setAllowFlight(true);
+					 p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 100));
+				 } else {
+					 p.getInventory().clear();
+				 }
+			 } else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
+				 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + name + " " + Main.getInstance().getConfig().getString("ban-world"));
+			 } else {
+			 World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
+			 Location ploc = new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ());
+			 p.teleport(ploc);
+			 }
+		 }
+	  }
+}
