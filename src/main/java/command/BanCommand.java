@@ -46,23 +46,30 @@ public class BanCommand implements CommandExecutor {
 			if (Bukkit.getPlayer(args[0]) == null) {
 				return false;
 			}
-			Player p = Bukkit.getPlayer(args[0]);
-			if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
-				ByteArrayOutputStream b4 = new ByteArrayOutputStream();  
-				 DataOutputStream out4 = new DataOutputStream(b4);  
-				 try {  
-				     out4.writeUTF("Connect");  
-				     out4.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));  
-				 } catch (IOException ebt) {
-				 }  
-				 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
-			} else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + p.getName() + " " + Main.getInstance().getConfig().getString("ban-world"));
-			} else {
-			 World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
-			 p.teleport(new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ()));
-			}
+			sendToPurgatory(Bukkit.getPlayer(args[0]));
 		}
 		return false;
+	}
+
+	/**
+	 * Sends a player to purgatory: in bungee-mode a BungeeCord Connect to purgatory-server, with
+	 * use-multiverse the console's mvtp to ban-world, else a teleport to ban-world's spawn.
+	 */
+	public static void sendToPurgatory(Player p) {
+		if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
+			ByteArrayOutputStream b4 = new ByteArrayOutputStream();  
+			 DataOutputStream out4 = new DataOutputStream(b4);  
+			 try {  
+			     out4.writeUTF("Connect");  
+			     out4.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));  
+			 } catch (IOException ebt) {
+			 }  
+			 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
+		} else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
+			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + p.getName() + " " + Main.getInstance().getConfig().getString("ban-world"));
+		} else {
+		 World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
+		 p.teleport(new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ()));
+		}
 	}
 }

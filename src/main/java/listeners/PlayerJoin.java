@@ -38,30 +38,7 @@ public class PlayerJoin implements Listener {
 				 } catch (IOException ebt) {
 				 }  
 				 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
-				 if (!Main.getInstance().getSpecialConfig().getBoolean(p.getName() + ".banned")) {
-					 p.getInventory().clear();
-					 if (Main.getInstance().getConfig().getBoolean("use-troll-system")) {
-						 ItemStack a = new ItemStack(Material.CHEST);
-						 ItemStack b = new ItemStack(Material.ENDER_CHEST);
-						 ItemStack c = new ItemStack(Material.NAME_TAG);
-						 ItemMeta am = a.getItemMeta();
-						 ItemMeta bm = b.getItemMeta();
-						 ItemMeta cm = c.getItemMeta();
-						 am.setDisplayName(ChatColor.BLUE + "Abilities");
-						 bm.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "BANNED PLAYERS");
-						 cm.setDisplayName(ChatColor.GREEN + "Why was this player banned?");
-						 a.setItemMeta(am);
-						 b.setItemMeta(bm);
-						 c.setItemMeta(cm);
-						 p.getInventory().setItem(0, a);
-						 p.getInventory().setItem(1, b);
-						 p.getInventory().setItem(8, c);
-					 }
-					 p.setAllowFlight(true);
-					 p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 100));
-				 } else {
-					 p.getInventory().clear();
-				 }
+				 enterBanWorld(p);
 			 } else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
 				 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + name + " " + Main.getInstance().getConfig().getString("ban-world"));
 			 } else {
@@ -71,4 +48,35 @@ public class PlayerJoin implements Listener {
 			 }
 		 }
 	  }
+
+	/**
+	 * Readies a player arriving in the ban world: a banned player's inventory is cleared; anyone
+	 * else gets the troll items (with use-troll-system), flight and invisibility.
+	 */
+	public static void enterBanWorld(Player p) {
+		if (!Main.getInstance().getSpecialConfig().getBoolean(p.getName() + ".banned")) {
+			p.getInventory().clear();
+			if (Main.getInstance().getConfig().getBoolean("use-troll-system")) {
+				ItemStack a = new ItemStack(Material.CHEST);
+				ItemStack b = new ItemStack(Material.ENDER_CHEST);
+				ItemStack c = new ItemStack(Material.NAME_TAG);
+				ItemMeta am = a.getItemMeta();
+				ItemMeta bm = b.getItemMeta();
+				ItemMeta cm = c.getItemMeta();
+				am.setDisplayName(ChatColor.BLUE + "Abilities");
+				bm.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "BANNED PLAYERS");
+				cm.setDisplayName(ChatColor.GREEN + "Why was this player banned?");
+				a.setItemMeta(am);
+				b.setItemMeta(bm);
+				c.setItemMeta(cm);
+				p.getInventory().setItem(0, a);
+				p.getInventory().setItem(1, b);
+				p.getInventory().setItem(8, c);
+			}
+			p.setAllowFlight(true);
+			p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 100));
+		} else {
+			p.getInventory().clear();
+		}
+	}
 }

@@ -125,6 +125,9 @@ public class Main extends JavaPlugin implements Listener {
 		Bukkit.getServer().getPluginManager().registerEvents(new ItemPickup(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new EntityDamage(), this);
 		
+		//BungeeCord messages for bungee-mode
+		Bukkit.getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
+		
 		//register commands
 		getCommand("purgatory").setExecutor(new PurgatoryCommand());
 		getCommand("ban").setExecutor(new BanCommand());
@@ -145,11 +148,11 @@ public class Main extends JavaPlugin implements Listener {
 								// back and produces the rubber-band effect.
 								p.teleport(p.getLocation());
 							} else if(scramble.contains(p)){
-								// Moves the held slot one step per tick and wraps to 0 once the
-								// value reaches 8. For example, slot 6 becomes 7, and slot 7
+								// Moves the held slot one step per tick and wraps to 0 after the
+								// last hotbar slot, 8. For example, slot 7 becomes 8, and slot 8
 								// becomes 0.
 								int slot = p.getInventory().getHeldItemSlot() + 1;
-								if(slot >= 8){
+								if(slot > 8){
 									slot = 0;
 								}
 								p.getInventory().setHeldItemSlot(slot);
@@ -177,8 +180,8 @@ public class Main extends JavaPlugin implements Listener {
 		if(getSpecialConfig().get(p.getName() + ".banned") == null)
 			getSpecialConfig().set(p.getName() + ".banned", false);
 		
-		//update notice for admins
-		if(!p.hasPermission("purgatory.admin"))
+		//update notice for admins, only when the update check ran
+		if(!p.hasPermission("purgatory.admin") || getConfig().getBoolean("check-for-updates") == false)
 			return;
 				
 		// isUpdated is only set by checkForUpdates. A failed check sets it to true, so no update
