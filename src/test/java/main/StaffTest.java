@@ -22,6 +22,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
@@ -86,6 +87,7 @@ class StaffTest extends ServerTest {
 		assertEquals("Banned Players", menu.getName());
 		assertEquals(1, IntStream.range(0, menu.getSize()).filter(slot -> menu.getItem(slot) != null).count());
 		assertEquals(ChatColor.RED + "Bob", menu.getItem(0).getItemMeta().getDisplayName());
+		assertEquals("Bob", ((SkullMeta) menu.getItem(0).getItemMeta()).getOwner());
 		assertTrue(call(new InventoryClickEvent(staff, menu, 0)).isCancelled());
 		assertEquals(70, staff.getLocation().getY());
 	}

@@ -11,11 +11,6 @@ public class ConsoleCommandSender implements CommandSender {
 	public final List<String> messages = new ArrayList<String>();
 
 	@Override
-	public String getName() {
-		return "CONSOLE";
-	}
-
-	@Override
 	public void sendMessage(String message) {
 		messages.add(message);
 		Bukkit.getServer().print("[console] " + message);

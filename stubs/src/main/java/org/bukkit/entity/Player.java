@@ -44,7 +44,6 @@ public class Player extends Entity implements CommandSender {
 		super.teleport(location);
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
