@@ -1,17 +1,12 @@
 package listeners;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
+import command.BanCommand;
 
 import main.Main;
 
 import net.md_5.bungee.api.ChatColor;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -29,22 +24,9 @@ public class PlayerJoin implements Listener {
 		 Player p = e.getPlayer();
 		 String name = p.getName();
 		 if (Main.getInstance().getSpecialConfig().getBoolean(name + ".banned")) {
+			 BanCommand.sendToPurgatory(p);
 			 if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
-				 ByteArrayOutputStream b4 = new ByteArrayOutputStream();  
-				 DataOutputStream out4 = new DataOutputStream(b4);  
-				 try {  
-				     out4.writeUTF("Connect");  
-				     out4.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));  
-				 } catch (IOException ebt) {
-				 }  
-				 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
 				 enterBanWorld(p);
-			 } else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
-				 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + name + " " + Main.getInstance().getConfig().getString("ban-world"));
-			 } else {
-			 World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
-			 Location ploc = new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ());
-			 p.teleport(ploc);
 			 }
 		 }
 	  }
