@@ -3,6 +3,7 @@ package command;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import main.Main;
 
@@ -33,13 +34,13 @@ public class BanCommand implements CommandExecutor {
 		case 1:
 			cs.sendMessage(ChatColor.RED + "Please specify a reason!");
 			break;
-		case 2:
+		default:
 			if (Main.getInstance().getSpecialConfig().getBoolean(args[0] + ".banned")) {
 				cs.sendMessage(ChatColor.RED + "That player is already banned!");
 				return false;
 			}
 			Main.getInstance().getSpecialConfig().set(args[0] + ".banned", true);
-			Main.getInstance().getSpecialConfig().set(args[0] + ".ban-reason", args[1]);
+			Main.getInstance().getSpecialConfig().set(args[0] + ".ban-reason", String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
 			Main.getInstance().getSpecialConfig().set(args[0] + ".progress", 0);
 			cs.sendMessage(ChatColor.RED + "Banned player " + args[0] + ".");
 			Main.getInstance().saveSpecialConfig();

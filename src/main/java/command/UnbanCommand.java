@@ -25,7 +25,7 @@ public class UnbanCommand implements CommandExecutor {
 		case 1:
 			cs.sendMessage(ChatColor.RED + "Please specify a reason!");
 			break;
-		case 2:
+		default:
 			if (!Main.getInstance().getSpecialConfig().getBoolean(args[0] + ".banned")) {
 				cs.sendMessage(ChatColor.RED + "That player is not banned.");
 				return false;

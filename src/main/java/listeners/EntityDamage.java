@@ -21,7 +21,7 @@ public class EntityDamage implements Listener {
 		Player ep = (Player) e.getEntity();
 		Player dp = (Player) e.getDamager();
 		if (ep.getWorld().getName().equals(Main.getInstance().getConfig().getString("ban-world"))) {
-			if (dp.getItemInHand().getType() == Material.SHEARS && dp.getItemInHand().hasItemMeta()) {
+			if (dp.getItemInHand().getType() == Material.SHEARS && dp.getItemInHand().hasItemMeta() && dp.hasPermission("purgatory.trolls.thwacker")) {
 				e.setDamage(0.0D);
 			} else {
 			e.setCancelled(true);

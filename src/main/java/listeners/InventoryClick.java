@@ -38,8 +38,12 @@ public class InventoryClick implements Listener {
 		}
 		// The clicked icon's display name, with colour codes removed, is used as a player name;
 		// the clicker is moved to where that online player stands now, not where they stood when
-		// the menu opened.
-		p.teleport(Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName())).getLocation());
+		// the menu opened. A player who has left since then is not found, and the click does nothing.
+		Player target = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+		if (target == null) {
+			return;
+		}
+		p.teleport(target.getLocation());
 		// This uses the unstripped display name, so any colour codes in it follow the red prefix
 		// into chat.
 		p.sendMessage(ChatColor.GRAY + "You have been teleported to " + ChatColor.RED + e.getCurrentItem().getItemMeta().getDisplayName());

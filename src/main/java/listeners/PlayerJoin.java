@@ -28,6 +28,8 @@ public class PlayerJoin implements Listener {
 			 if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
 				 enterBanWorld(p);
 			 }
+		 } else if (Main.getInstance().getConfig().getBoolean("bungee-mode") && p.getWorld().getName().equals(Main.getInstance().getConfig().getString("ban-world"))) {
+			 enterBanWorld(p);
 		 }
 	  }
 

@@ -33,7 +33,7 @@ public class RightClickPlayer implements Listener {
 			}
 			if (i.getType().equals(Material.NAME_TAG) && i.hasItemMeta()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cBan Reason: &7" + Main.getInstance().getSpecialConfig().getString(ep.getName() + ".ban-reason")));
-			} else if (i.getType().equals(Material.STICK) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.STICK) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.lagstick")) {
 				Main.getInstance().lag.add(ep);
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 
@@ -43,13 +43,13 @@ public class RightClickPlayer implements Listener {
 					}
 					
 				}, 100L);
-			} else if (i.getType().equals(Material.FLINT_AND_STEEL) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.FLINT_AND_STEEL) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.burn")) {
 				ep.setFireTicks(100);
-			} else if (i.getType().equals(Material.BRICK) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.BRICK) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.flip")) {
 				Location l = ep.getLocation();
 				l.setYaw(l.getYaw()+180);
 				ep.teleport(l);
-			} else if (i.getType().equals(Material.WEB) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.WEB) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.web")) {
 				final Material wm = ep.getLocation().getBlock().getType();
 				final Block wb = ep.getLocation().getBlock();
 				wb.setType(Material.WEB);
@@ -59,19 +59,19 @@ public class RightClickPlayer implements Listener {
 						wb.setType(wm);
 					}
 				}, 60L);
-			} else if (i.getType().equals(Material.HOPPER) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.HOPPER) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.storm")) {
 				ep.setVelocity(new Vector(20, 20, 20));
-			} else if (i.getType().equals(Material.GOLD_SPADE) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.GOLD_SPADE) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.mole")) {
 				Location l = ep.getLocation();
 				l.setY(l.getY()-5);
 				ep.teleport(l);
-			} else if (i.getType().equals(Material.SPIDER_EYE) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.SPIDER_EYE) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.infection")) {
 				ep.addPotionEffect(new PotionEffect(PotionEffectType.POISON, 10, 2));
-			} else if (i.getType().equals(Material.SUGAR) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.SUGAR) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.speed")) {
 				ep.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100, 5));
-			} else if (i.getType().equals(Material.SPONGE) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.SPONGE) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.bouncy")) {
 				ep.setVelocity(new Vector(0, 25, 0));
-			} else if (i.getType().equals(Material.BLAZE_ROD) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.BLAZE_ROD) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.scrambler")) {
 				Main.getInstance().scramble.add(ep);
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 					@Override
@@ -79,15 +79,15 @@ public class RightClickPlayer implements Listener {
 						Main.getInstance().scramble.remove(ep);
 					}
 				},100L);
-			} else if (i.getType().equals(Material.WOOD_SPADE) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.WOOD_SPADE) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.freeshovel")) {
 				for (int slot = 0; slot < 36; slot++) {
 					ItemStack spade = new ItemStack(Material.WOOD_SPADE);
 					ep.getInventory().addItem(spade);
 				}
-			} else if (i.getType().equals(Material.TNT) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.TNT) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.tnt")) {
 				Entity tnt = p.getWorld().spawn(ep.getLocation(), TNTPrimed.class);
 				((TNTPrimed) tnt).setFuseTicks(60);
-			} else if (i.getType().equals(Material.LAVA_BUCKET) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.LAVA_BUCKET) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.magma")) {
 				final Material wm = ep.getLocation().getBlock().getType();
 				final Block wb = ep.getLocation().getBlock();
 				wb.setType(Material.LAVA);
@@ -97,7 +97,7 @@ public class RightClickPlayer implements Listener {
 						wb.setType(wm);
 					}
 				}, 60L);
-			} else if (i.getType().equals(Material.GOLD_NUGGET) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.GOLD_NUGGET) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.thief")) {
 				ItemPickup.thief.add(ep);
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 					@Override
@@ -105,7 +105,7 @@ public class RightClickPlayer implements Listener {
 						ItemPickup.thief.remove(ep);
 					}
 				},100L);
-			} else if (i.getType().equals(Material.ARROW) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.ARROW) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.swap")) {
 				for (Player op : Bukkit.getOnlinePlayers()) {
 					if (Main.getInstance().getSpecialConfig().getBoolean(op.getName() + ".banned") && op.getName() != ep.getName()) {
 						Location oop = op.getLocation();
@@ -113,7 +113,7 @@ public class RightClickPlayer implements Listener {
 						ep.teleport(oop);
 					}
 				}
-			} else if (i.getType().equals(Material.DIAMOND) && i.hasItemMeta()) {
+			} else if (i.getType().equals(Material.DIAMOND) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.rich")) {
 				for (int slot = 0; slot < 36; slot++) {
 					ItemStack rich = new ItemStack(Material.DIAMOND_BLOCK);
 					ep.getInventory().setItem(slot, rich);

@@ -62,7 +62,8 @@ public class Main extends JavaPlugin implements Listener {
 	
 	/**
 	 * Copies the bundled banned.yml into the data folder on first run. If loading fails, the stack
-	 * trace is printed and specialc stays an empty configuration.
+	 * trace is printed, specialc stays an empty configuration and specialf is dropped, so no save
+	 * writes over the file that failed to load.
 	 */
 	private void createFiles()
 	{
@@ -83,6 +84,7 @@ public class Main extends JavaPlugin implements Listener {
 	    catch (Exception e) 
 	    {
 	        e.printStackTrace();
+	        specialf = null;
 	    }
 	   
 	}
@@ -209,10 +211,11 @@ public class Main extends JavaPlugin implements Listener {
 		try{
 			int spigotResourceID = 66323; //spigotMC resource id
 			URL spigot = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + spigotResourceID);
-			BufferedReader in = new BufferedReader(new InputStreamReader(spigot.openStream()));
-			String inputLine;
-			while ((inputLine = in.readLine()) != null) {
-				spigotPluginVersion = inputLine;
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(spigot.openStream()))) {
+				String inputLine;
+				while ((inputLine = in.readLine()) != null) {
+					spigotPluginVersion = inputLine;
+				}
 			}
 		}
 		catch(IOException ex)
@@ -234,7 +237,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	/**
-	 * A save failure is reported to the console, and the in-memory data is kept.
+	 * A save failure, or a banned.yml that failed to load, is reported to the console, and the
+	 * in-memory data is kept.
 	 */
 	public void saveSpecialConfig() {
 	    try {

@@ -28,9 +28,9 @@ class BanTest extends ServerTest {
 	@Test
 	void banOfOfflinePlayerIsRecordedOnDisk() throws Exception {
 		enable();
-		console("ban Bob griefing");
+		console("ban Bob griefing at spawn");
 		assertEquals(true, bannedOnDisk().get("Bob.banned"));
-		assertEquals("griefing", bannedOnDisk().get("Bob.ban-reason"));
+		assertEquals("griefing at spawn", bannedOnDisk().get("Bob.ban-reason"));
 		assertEquals(0, bannedOnDisk().get("Bob.progress"));
 		assertEquals(List.of("§cBanned player Bob.", "§cThat player is already banned!"), console("ban Bob again"));
 	}
@@ -48,11 +48,14 @@ class BanTest extends ServerTest {
 	}
 
 	@Test
-	void bungeeModeSendsConnect() throws Exception {
-		enable("bungee-mode", true, "purgatory-server", "jail");
+	void bungeeModeSendsConnectAndReadiesStaffJoiningBanWorld() throws Exception {
+		enable("bungee-mode", true, "purgatory-server", "jail", "ban-world", "world");
 		Player bob = banned("Bob");
 		assertEquals(List.of("BungeeCord Connect jail"), bob.pluginMessages);
 		assertEquals("world", bob.getWorld().getName());
+		Player staff = server.join("Staff");
+		assertEquals(Material.CHEST, staff.getInventory().getItem(0).getType());
+		assertTrue(staff.getAllowFlight());
 	}
 
 	@Test
@@ -61,7 +64,7 @@ class BanTest extends ServerTest {
 		assertEquals(List.of("§cThat player is not banned."), console("unban Bob sorry"));
 		console("ban Bob griefing");
 		main.getSpecialConfig().set("Bob.progress", 3);
-		console("unban Bob sorry");
+		console("unban Bob said sorry");
 		assertEquals(false, bannedOnDisk().get("Bob.banned"));
 		assertEquals(0, bannedOnDisk().get("Bob.progress"));
 	}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -33,6 +34,17 @@ class EnableJoinTest extends ServerTest {
 		assertEquals(false, main.getSpecialConfig().get("Bob.banned"));
 		server.getPluginManager().disablePlugin(main);
 		assertEquals(false, bannedOnDisk().get("Bob.banned"));
+	}
+
+	@Test
+	void unreadableBannedFileIsNotOverwritten() throws Exception {
+		File banned = new File(plugins, "Purgatory/banned.yml");
+		banned.getParentFile().mkdirs();
+		Files.writeString(banned.toPath(), "Bob:\n  banned: true\n Carl: [\n");
+		enable();
+		console("ban Dan cheating");
+		server.getPluginManager().disablePlugin(main);
+		assertEquals("Bob:\n  banned: true\n Carl: [\n", Files.readString(banned.toPath()));
 	}
 
 	@Test

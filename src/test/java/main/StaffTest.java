@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.LogRecord;
 import java.util.stream.IntStream;
 
 import org.bukkit.Bukkit;
@@ -90,11 +92,20 @@ class StaffTest extends ServerTest {
 		assertEquals("Bob", ((SkullMeta) menu.getItem(0).getItemMeta()).getOwner());
 		assertTrue(call(new InventoryClickEvent(staff, menu, 0)).isCancelled());
 		assertEquals(70, staff.getLocation().getY());
+
+		server.players.remove("Bob");
+		List<LogRecord> logged = new ArrayList<LogRecord>();
+		Bukkit.getLogger().setFilter(logged::add);
+		call(new InventoryClickEvent(staff, menu, 0));
+		Bukkit.getLogger().setFilter(null);
+		assertEquals(List.of(), logged);
 	}
 
 	@Test
 	void trollToolsLeaveTheirEffectInBanWorldOnly() throws Exception {
 		Player staff = staffWithBobAndCarl();
+		use(carl, Material.FLINT_AND_STEEL, bob);
+		assertEquals(0, bob.getFireTicks());
 		use(staff, Material.NAME_TAG, bob);
 		assertTrue(staff.messages.get(staff.messages.size() - 1).endsWith("griefing"));
 		use(staff, Material.FLINT_AND_STEEL, bob);
@@ -159,9 +170,11 @@ class StaffTest extends ServerTest {
 	void hitsAndItemsInBanWorld() throws Exception {
 		enable();
 		Player bob = banned("Bob");
-		Player staff = staff("purgatory.admin");
+		Player staff = staff("purgatory.admin", "purgatory.trolls.thwacker");
 		staff.getInventory().setHeldItemSlot(4);
 		assertTrue(call(new EntityDamageByEntityEvent(staff, bob, 1)).isCancelled());
+		bob.getInventory().setItem(0, tool(Material.SHEARS));
+		assertTrue(call(new EntityDamageByEntityEvent(bob, staff, 1)).isCancelled());
 		staff.getInventory().setItem(4, tool(Material.SHEARS));
 		EntityDamageByEntityEvent thwack = call(new EntityDamageByEntityEvent(staff, bob, 1));
 		assertFalse(thwack.isCancelled());
@@ -177,13 +190,17 @@ class StaffTest extends ServerTest {
 		assertFalse(call(new PlayerPickupItemEvent(staff)).isCancelled());
 	}
 
-	/** Bob and Carl banned in the ban world, Carl five blocks away, and a staff member there. */
+	/** Bob and Carl banned in the ban world, Carl five blocks away, and a staff member there who may use every tool. */
 	private Player staffWithBobAndCarl() throws Exception {
 		enable();
 		bob = banned("Bob");
 		carl = banned("Carl");
 		carl.teleport(new Location(carl.getWorld(), 5, 64, 5));
-		return staff("purgatory.admin");
+		List<String> permissions = new ArrayList<String>(List.of("purgatory.admin"));
+		for (String tool : "lagstick burn flip web storm mole infection speed bouncy scrambler freeshovel tnt magma thief swap rich".split(" ")) {
+			permissions.add("purgatory.trolls." + tool);
+		}
+		return staff(permissions.toArray(new String[0]));
 	}
 
 	/** Right-clicks the target holding that tool. */
