@@ -58,19 +58,19 @@ public class BanCommand implements CommandExecutor {
 	 */
 	public static void sendToPurgatory(Player p) {
 		if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
-			ByteArrayOutputStream b4 = new ByteArrayOutputStream();  
-			 DataOutputStream out4 = new DataOutputStream(b4);  
-			 try {  
-			     out4.writeUTF("Connect");  
-			     out4.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));  
-			 } catch (IOException ebt) {
-			 }  
-			 p.sendPluginMessage(Main.getInstance(), "BungeeCord", b4.toByteArray());
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			try {
+				out.writeUTF("Connect");
+				out.writeUTF(Main.getInstance().getConfig().getString("purgatory-server"));
+			} catch (IOException ex) {
+			}
+			p.sendPluginMessage(Main.getInstance(), "BungeeCord", bytes.toByteArray());
 		} else if (Main.getInstance().getConfig().getBoolean("use-multiverse")) {
 			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "mvtp " + p.getName() + " " + Main.getInstance().getConfig().getString("ban-world"));
 		} else {
-		 World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
-		 p.teleport(new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ()));
+			World pw = Bukkit.getWorld(Main.getInstance().getConfig().getString("ban-world"));
+			p.teleport(new Location(pw, pw.getSpawnLocation().getX(), pw.getSpawnLocation().getY(), pw.getSpawnLocation().getZ()));
 		}
 	}
 }
