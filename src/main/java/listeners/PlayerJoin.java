@@ -22,8 +22,7 @@ public class PlayerJoin implements Listener {
 	@EventHandler
 	  public void onJoin(PlayerJoinEvent e) {
 		 Player p = e.getPlayer();
-		 String name = p.getName();
-		 if (Main.getInstance().getSpecialConfig().getBoolean(name + ".banned")) {
+		 if (Main.getInstance().getSpecialConfig().getBoolean(p.getName() + ".banned")) {
 			 BanCommand.sendToPurgatory(p);
 			 if (Main.getInstance().getConfig().getBoolean("bungee-mode")) {
 				 enterBanWorld(p);
@@ -41,21 +40,21 @@ public class PlayerJoin implements Listener {
 		if (!Main.getInstance().getSpecialConfig().getBoolean(p.getName() + ".banned")) {
 			p.getInventory().clear();
 			if (Main.getInstance().getConfig().getBoolean("use-troll-system")) {
-				ItemStack a = new ItemStack(Material.CHEST);
-				ItemStack b = new ItemStack(Material.ENDER_CHEST);
-				ItemStack c = new ItemStack(Material.NAME_TAG);
-				ItemMeta am = a.getItemMeta();
-				ItemMeta bm = b.getItemMeta();
-				ItemMeta cm = c.getItemMeta();
-				am.setDisplayName(ChatColor.BLUE + "Abilities");
-				bm.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "BANNED PLAYERS");
-				cm.setDisplayName(ChatColor.GREEN + "Why was this player banned?");
-				a.setItemMeta(am);
-				b.setItemMeta(bm);
-				c.setItemMeta(cm);
-				p.getInventory().setItem(0, a);
-				p.getInventory().setItem(1, b);
-				p.getInventory().setItem(8, c);
+				ItemStack abilities = new ItemStack(Material.CHEST);
+				ItemStack bannedPlayers = new ItemStack(Material.ENDER_CHEST);
+				ItemStack banReason = new ItemStack(Material.NAME_TAG);
+				ItemMeta abilitiesMeta = abilities.getItemMeta();
+				ItemMeta bannedPlayersMeta = bannedPlayers.getItemMeta();
+				ItemMeta banReasonMeta = banReason.getItemMeta();
+				abilitiesMeta.setDisplayName(ChatColor.BLUE + "Abilities");
+				bannedPlayersMeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "BANNED PLAYERS");
+				banReasonMeta.setDisplayName(ChatColor.GREEN + "Why was this player banned?");
+				abilities.setItemMeta(abilitiesMeta);
+				bannedPlayers.setItemMeta(bannedPlayersMeta);
+				banReason.setItemMeta(banReasonMeta);
+				p.getInventory().setItem(0, abilities);
+				p.getInventory().setItem(1, bannedPlayers);
+				p.getInventory().setItem(8, banReason);
 			}
 			p.setAllowFlight(true);
 			p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 100));
