@@ -28,7 +28,7 @@ public class ItemPickup implements Listener {
 	}
 
 	@EventHandler
-	public void onPickup(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 		if (thief.contains(e.getPlayer())) {
 			e.setCancelled(true);
 		}
