@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.EventHandler;
@@ -85,8 +84,8 @@ public class RightClickPlayer implements Listener {
 					ep.getInventory().addItem(spade);
 				}
 			} else if (i.getType().equals(Material.TNT) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.tnt")) {
-				Entity tnt = p.getWorld().spawn(ep.getLocation(), TNTPrimed.class);
-				((TNTPrimed) tnt).setFuseTicks(60);
+				TNTPrimed tnt = p.getWorld().spawn(ep.getLocation(), TNTPrimed.class);
+				tnt.setFuseTicks(60);
 			} else if (i.getType().equals(Material.LAVA_BUCKET) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.magma")) {
 				final Material wm = ep.getLocation().getBlock().getType();
 				final Block wb = ep.getLocation().getBlock();
