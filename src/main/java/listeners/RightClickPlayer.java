@@ -107,9 +107,9 @@ public class RightClickPlayer implements Listener {
 			} else if (i.getType().equals(Material.ARROW) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.swap")) {
 				for (Player op : Bukkit.getOnlinePlayers()) {
 					if (Main.getInstance().getSpecialConfig().getBoolean(op.getName() + ".banned") && op.getName() != ep.getName()) {
-						Location oop = op.getLocation();
+						Location opLocation = op.getLocation();
 						op.teleport(ep.getLocation());
-						ep.teleport(oop);
+						ep.teleport(opLocation);
 					}
 				}
 			} else if (i.getType().equals(Material.DIAMOND) && i.hasItemMeta() && p.hasPermission("purgatory.trolls.rich")) {
