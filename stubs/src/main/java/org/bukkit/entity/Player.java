@@ -65,7 +65,7 @@ public class Player extends Entity implements CommandSender {
 		World from = getWorld();
 		super.teleport(location);
 		if (from != location.getWorld()) {
-			Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+			Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
 		}
 		return true;
 	}
